@@ -280,7 +280,7 @@ public class HTAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				AdBanner.destroyAds();
+				TradPlusBanner.destroyAds();
 			}
 		});
 	}
@@ -321,18 +321,18 @@ public class HTAd {
 		handler.post(new Runnable() {
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG){
-					AdBanner.showBannerDlg(adPosIndex);
+					TradPlusBanner.showBannerDlg(adPosIndex);
 				}
 
-				AdBanner.setVisibleAds();
+				TradPlusBanner.setVisibleAds();
 				// Any value other than the two position constants only makes the banner visible,
 				// without moving it.
 				switch (adPosIndex){
 					case HTConfig.AD_BANNER_POS_BOTTOM:
-						AdBanner.setAdBottomPos();
+						TradPlusBanner.setAdBottomPos();
 						break;
 					case HTConfig.AD_BANNER_POS_TOP:
-						AdBanner.setAdUpPos();
+						TradPlusBanner.setAdUpPos();
 						break;
 				}
 			}
@@ -346,9 +346,9 @@ public class HTAd {
 
 		handler.post(new Runnable() {
 			public void run() {
-				AdBanner.setInvisibleAds();
+				TradPlusBanner.setInvisibleAds();
 				if(HTConfig.IS_AD_DEBUG){
-					AdBanner.CloseBannerDlg();
+					TradPlusBanner.CloseBannerDlg();
 				}
 			}
 		});
@@ -360,7 +360,7 @@ public class HTAd {
 
 		handler.post(new Runnable() {
 			public void run() {
-				AdBanner.openBanner(isLoadingAd);
+				TradPlusBanner.openBanner(isLoadingAd);
 			}
 		});
 	}
@@ -384,7 +384,7 @@ public class HTAd {
 		handler.post(new Runnable() {
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG)
-					AdInterstitial.showInterstitialDlg("ID "+adIndex);
+					TradPlusInterstitial.showInterstitialDlg("ID "+adIndex);
 				if(adInterstitial_TradPlus!=null)
 					adInterstitial_TradPlus.showIntersitialAd();
 			}
@@ -407,7 +407,7 @@ public class HTAd {
 		handler.post(new Runnable() {
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG)
-					AdInterstitial.showInterstitialDlg("VideoID "+rewardid);
+					TradPlusInterstitial.showInterstitialDlg("VideoID "+rewardid);
 				if(adVideo_TradPlus!=null)
 					adVideo_TradPlus.showRewardedVideo(rewardid);
 			}
