@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -108,6 +109,7 @@ public class HTAd {
 		if (isMobileAdsInitializeCalled.getAndSet(true)) {
 			return;
 		}
+		MobileAds.initialize(htactivity, new AdmobInitListener());
 		loadHTAd();
 	}
 
