@@ -25,6 +25,9 @@ public class HTConfig {
     public static String TRADPLUS_FULL_AD_ID="TRADPLUS_FULL_AD_ID_PLACEHOLDER";
     public static String TRADPLUS_OPEN_AD_ID="TRADPLUS_OPEN_AD_ID_PLACEHOLDER";
 
+    // AppsFlyer conf
+    public static String APPSFLYER_DEV_KEY="APPSFLYER_DEV_KEY_PLACEHOLDER";
+
     //control
     public static boolean isShowBanner=true;
     /**
