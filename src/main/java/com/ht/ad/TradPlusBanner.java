@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -134,13 +135,16 @@ public class TradPlusBanner {
     }
 
     /**
-     * Attaches the already-built layout to the given activity. Returns silently if the latch is
-     * off or nothing has been built yet.
+     * Attaches the already-built layout to the given activity, taking it from the one that had it.
+     * Returns silently if the latch is off or nothing has been built yet.
      */
     public static void addAdsView(Activity activity) {
         if (!HTConfig.isShowBanner) return;
         if (adbanner==null) return;
         if (adbanner.layout == null) return;
+        if (adbanner.layout.getParent() != null) {
+            ((ViewGroup) adbanner.layout.getParent()).removeView(adbanner.layout);
+        }
 
         activity.addContentView(adbanner.layout,
                 new LinearLayout.LayoutParams(-1, -1));
