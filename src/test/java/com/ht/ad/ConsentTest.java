@@ -39,6 +39,15 @@ public class ConsentTest extends LaunchedGame {
     }
 
     @Test
+    public void promptRecordedAtTradPlusSkipsUmp() throws Exception {
+        leaveConsentRequired();
+        TradPlusSdk.setIsFirstShowGDPR(RuntimeEnvironment.getApplication(), true);
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(HTAd.IsSuccessInitSDK);
+    }
+
+    @Test
     public void formLeftRequiredShowsAndItsAnswerStartsAds() throws Exception {
         leaveConsentRequired();
         launch();
