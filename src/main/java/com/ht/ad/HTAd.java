@@ -149,9 +149,8 @@ public class HTAd {
 	public static void initEAA_UMP_Ad(){
 		mContext = htactivity;
 		mConsentInformation = UserMessagingPlatform.getConsentInformation(mContext);
-		// UNKNOWN takes the same path as NOT_REQUIRED, so no consent update is requested for it.
-		if(mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.NOT_REQUIRED
-				|| mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.UNKNOWN ){
+		// UNKNOWN (no update has run yet, as on a first launch) goes through the consent update.
+		if(mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.NOT_REQUIRED){
 
 			NOT_REQUIRED();
 		}else{
@@ -193,8 +192,7 @@ public class HTAd {
 
 		mContext=activity;
 		mConsentInformation = UserMessagingPlatform.getConsentInformation(activity);
-		if(mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.NOT_REQUIRED
-				|| mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.UNKNOWN ){
+		if(mConsentInformation.getConsentStatus()==ConsentInformation.ConsentStatus.NOT_REQUIRED){
 			NOT_REQUIRED();
 		}else{
 			// false: a dismissed form here is not recorded with TradPlus, so a later initAd in the

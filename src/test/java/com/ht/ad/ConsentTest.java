@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.ump.UserMessagingPlatform;
 import com.tradplus.ads.open.TradPlusSdk;
 
 import org.junit.Test;
@@ -22,11 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "de-rDE")
 public class ConsentTest extends LaunchedGame {
     @Test
-    public void firstLaunchStartsTradPlusWithoutAForm() throws Exception {
+    public void firstLaunchAsksForConsentBeforeAds() throws Exception {
         launch();
+        assertFalse(HTAd.IsSuccessInitSDK);
+        answerForm(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(TradPlusSdk.isFirstShowGDPR(RuntimeEnvironment.getApplication()));
         assertTrue(HTAd.IsSuccessInitSDK);
-        assertFalse(HTAd.CheckIsInGDPR());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(HTAd.CheckIsInGDPR());
     }
 
     @Test
@@ -40,7 +40,6 @@ public class ConsentTest extends LaunchedGame {
 
     @Test
     public void promptRecordedAtTradPlusSkipsUmp() throws Exception {
-        leaveConsentRequired();
         TradPlusSdk.setIsFirstShowGDPR(RuntimeEnvironment.getApplication(), true);
         launch();
         assertNull(ShadowDialog.getLatestDialog());
@@ -48,18 +47,7 @@ public class ConsentTest extends LaunchedGame {
     }
 
     @Test
-    public void formLeftRequiredShowsAndItsAnswerStartsAds() throws Exception {
-        leaveConsentRequired();
-        launch();
-        assertFalse(HTAd.IsSuccessInitSDK);
-        answerForm(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(TradPlusSdk.isFirstShowGDPR(RuntimeEnvironment.getApplication()));
-        assertTrue(HTAd.IsSuccessInitSDK);
-    }
-
-    @Test
     public void initAdOldRecordsNoPrompt() throws Exception {
-        leaveConsentRequired();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         settle(() -> HTAd.initAd_old(game));
         assertFalse(HTAd.IsSuccessInitSDK);
@@ -79,25 +67,29 @@ public class ConsentTest extends LaunchedGame {
 
     @Test
     @Config(qualifiers = "en-rUS")
+    public void initAdOldOutsideTheEeaClearsTheRegionOnceNotRequired() throws Exception {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        settle(() -> HTAd.initAd_old(first));
+        newLaunch();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        settle(() -> HTAd.initAd_old(game));
+        assertTrue(HTAd.IsSuccessInitSDK);
+        assertFalse(HTAd.CheckIsInGDPR());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
     public void showGdprOutsideTheEeaShowsNothing() throws Exception {
         launch();
         settle(HTAd::ShowGDPR);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** An earlier launch's game gave consent through ShowGDPR. */
+    /** An earlier launch's game gave consent through ShowGDPR, leaving the launch's own form open. */
     private void consentThroughShowGdpr() throws Exception {
         launch();
         settle(HTAd::ShowGDPR);
         answerForm(DialogInterface.BUTTON_POSITIVE);
-        newLaunch();
-    }
-
-    /** An earlier launch's update left the consent required, as UMP does in the EEA. */
-    private void leaveConsentRequired() throws Exception {
-        Activity earlier = launch();
-        settle(() -> UserMessagingPlatform.getConsentInformation(earlier).requestConsentInfoUpdate(earlier,
-                new ConsentRequestParameters.Builder().build(), () -> {}, error -> {}));
         newLaunch();
     }
 

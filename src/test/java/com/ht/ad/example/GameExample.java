@@ -33,6 +33,7 @@ public class GameExample extends LaunchedGame {
     public void play() throws Exception {
         HTConfig.IsShowOpenAd = true;
         game = launch();
+        answer("initAd, first launch", DialogInterface.BUTTON_POSITIVE);
         say("initAd", "IsSuccessInitSDK=" + HTAd.IsSuccessInitSDK + ", " + banner());
 
         settle(() -> HTAd.showBannerAd(HTConfig.AD_BANNER_POS_BOTTOM));
