@@ -135,6 +135,7 @@ public class HTAd {
 					}
 				}else {
 					//out of eea
+					isInEAA_GDPR=false;
 					init_TP_SDK();
 				}
 			}
@@ -221,7 +222,8 @@ public class HTAd {
 	 * check user is in gdpr region
 	 */
 	public static boolean CheckIsInGDPR(){
-		// Starts true and is cleared only by NOT_REQUIRED, so every other path leaves it true.
+		// Starts true and is cleared by NOT_REQUIRED or a region check outside the EEA, so a failed
+		// check leaves it true.
 		return isInEAA_GDPR;
 	}
 

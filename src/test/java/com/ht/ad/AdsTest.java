@@ -31,7 +31,7 @@ public class AdsTest extends LaunchedGame {
     public void initAdOutsideTheEeaMakesAndLoadsEachAd() throws Exception {
         GameActivity game = launch();
         assertTrue(HTAd.IsSuccessInitSDK);
-        assertTrue(HTAd.CheckIsInGDPR());
+        assertFalse(HTAd.CheckIsInGDPR());
         TPBanner banner = HTAd.adBanner_TradPlus.mBannerView;
         assertSame(game.getWindow().getDecorView(), banner.getRootView());
         assertEquals(1, banner.getChildCount());
