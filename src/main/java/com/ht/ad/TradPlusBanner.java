@@ -30,12 +30,17 @@ public class TradPlusBanner {
     private TradPlusBanner() {
     }
     /**
-     * Creates the holder at most once, but builds a fresh banner view and container on every call.
+     * Creates the holder at most once, but builds a fresh banner view and container on every call,
+     * after destroying the old view and detaching the old container.
      * Views are built on HTAd.htactivity; the activity argument is not read.
      */
     public static TradPlusBanner initBanner(Activity activity){
         if (adbanner == null) {
             adbanner = new TradPlusBanner();
+        } else if (adbanner.layout != null) {
+            if (adbanner.mBannerView != null) adbanner.mBannerView.onDestroy();
+            ViewGroup parent = (ViewGroup) adbanner.layout.getParent();
+            if (parent != null) parent.removeView(adbanner.layout);
         }
         setupAds(HTAd.htactivity);
         return adbanner;
