@@ -19,6 +19,8 @@ public class  TradPlusVideo {
 
 	TPReward mRewardVideoAd = null;
 	private boolean IsEarnedReward=false;
+	// set once a playback error has reported the showing's result
+	private boolean IsResultReported=false;
 
 	public int showRewardID=0;
 	private final int LOADING_NULL=0;
@@ -51,9 +53,9 @@ public class  TradPlusVideo {
 			}
 			//广告被关闭
 			public void onAdClosed(TPAdInfo tpAdInfo) {
-				// Reports whatever the reward or video-end callbacks set, then preloads the next
-				// ad.
-				HTAd.rewardResult(IsEarnedReward,showRewardID);
+				// Reports whatever the reward or video-end callbacks set, unless a playback error
+				// already did, then preloads the next ad.
+				if(!IsResultReported) HTAd.rewardResult(IsEarnedReward,showRewardID);
 				mRewardVideoAd.loadAd();
 			}
 			//广告奖励
@@ -62,8 +64,9 @@ public class  TradPlusVideo {
 			}
 			//广告播放出错
 			public void onAdVideoError(TPAdInfo tpAdInfo,TPAdError tpAdError) {
-				// An error reports false at once; a later close reports again with the same id.
+				// An error reports false at once; the close that follows does not report again.
 				IsEarnedReward=false;
+				IsResultReported=true;
 				HTAd.rewardResult(IsEarnedReward,showRewardID);
 			}
 			//广告开始播放相关信息
@@ -103,6 +106,7 @@ public class  TradPlusVideo {
 		if (mRewardVideoAd.isReady())    {
 			// each showing starts without an earned reward
 			IsEarnedReward=false;
+			IsResultReported=false;
 			mRewardVideoAd.showAd(HTAd.htactivity, null);
 		} else{
 			mRewardVideoAd.loadAd();

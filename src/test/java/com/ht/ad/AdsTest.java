@@ -175,6 +175,6 @@ public class AdsTest extends LaunchedGame {
         ShadowGameNative.received.clear();
         game.finish();
         settle(() -> HTAd.showRewardAd(7));
-        assertEquals(List.of("rewardResult(false, 7)", "rewardResult(false, 7)"), ShadowGameNative.received);
+        assertEquals(List.of("rewardResult(false, 7)"), ShadowGameNative.received);
     }
 }
