@@ -39,11 +39,14 @@ public class TradPlusBanner {
             adbanner = new TradPlusBanner();
         } else if (adbanner.layout != null) {
             if (adbanner.mBannerView != null) adbanner.mBannerView.onDestroy();
-            ViewGroup parent = (ViewGroup) adbanner.layout.getParent();
-            if (parent != null) parent.removeView(adbanner.layout);
+            detachLayout();
         }
         setupAds(HTAd.htactivity);
         return adbanner;
+    }
+    private static void detachLayout() {
+        ViewGroup parent = (ViewGroup) adbanner.layout.getParent();
+        if (parent != null) parent.removeView(adbanner.layout);
     }
     /**
      * isShowBanner works as a one-way latch: the first call sets it and every later call returns
@@ -147,9 +150,7 @@ public class TradPlusBanner {
         if (!HTConfig.isShowBanner) return;
         if (adbanner==null) return;
         if (adbanner.layout == null) return;
-        if (adbanner.layout.getParent() != null) {
-            ((ViewGroup) adbanner.layout.getParent()).removeView(adbanner.layout);
-        }
+        detachLayout();
 
         activity.addContentView(adbanner.layout,
                 new LinearLayout.LayoutParams(-1, -1));
