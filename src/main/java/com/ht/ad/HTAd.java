@@ -126,7 +126,7 @@ public class HTAd {
 
 		TradPlusSdk.checkCurrentArea(htactivity, new TPPrivacyManager.OnPrivacyRegionListener() {
 			@Override
-			public void onSuccess(boolean isInEea, boolean b1, boolean b2) {
+			public void onSuccess(boolean isInEea, boolean isCalifornia, boolean isLgpd) {
 				if(isInEea){
 					if(TradPlusSdk.isFirstShowGDPR(htactivity)){
 						init_TP_SDK();

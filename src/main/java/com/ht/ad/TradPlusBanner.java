@@ -114,18 +114,18 @@ public class TradPlusBanner {
 
         // Width is the screen width and height follows a 6.4:1 ratio. In landscape, the screen
         // height in pixels is used as the width.
-        int BW = HTAd.htactivity.getResources().getDisplayMetrics().widthPixels;
-        int BH = (int) (BW / 6.4f);
+        int bannerWidth = HTAd.htactivity.getResources().getDisplayMetrics().widthPixels;
+        int bannerHeight = (int) (bannerWidth / 6.4f);
         if (HTConfig.IS_LANDSCAPE) {
-            BW = (int) (HTAd.htactivity.getResources().getDisplayMetrics().heightPixels);
-            BH = (int)(BW / 6.4f);
+            bannerWidth = (int) (HTAd.htactivity.getResources().getDisplayMetrics().heightPixels);
+            bannerHeight = (int)(bannerWidth / 6.4f);
         }
         // Height is capped at 50dp and floored at 50px. Example: 1080px wide at density 3 gives
         // 1080/6.4 = 168, min(168, 150) = 150. Below density 1, the floor of 50px wins.
-        BH = Math.min(BH, ViewUtil.dip2px(HTAd.htactivity,50));
-        BH = Math.max(BH, 50);
+        bannerHeight = Math.min(bannerHeight, ViewUtil.dip2px(HTAd.htactivity,50));
+        bannerHeight = Math.max(bannerHeight, 50);
 
-        FrameLayout.LayoutParams blayParams = new FrameLayout.LayoutParams(BW, BH);
+        FrameLayout.LayoutParams blayParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
         madlayout.addView(adbanner.mBannerView, blayParams);
 
         adbanner.rLayout = new RelativeLayout(activity);
@@ -174,7 +174,7 @@ public class TradPlusBanner {
             adbanner.layout.setGravity(Gravity.TOP);
         }
     }
-    public static void showBannerAD_v2(final int gole) { }
+    public static void showBannerAD_v2(final int adPosIndex) { }
     /**
      * If no container exists, this builds one. setupAds calls back here, finds rLayout set and
      * stops, so the two never recurse twice.
@@ -220,10 +220,10 @@ public class TradPlusBanner {
     public static RelativeLayout bannerDlglayout= null;
 
     /**
-     * Text placeholder overlay. gole 0 aligns it to the bottom; any other value leaves it at the
+     * Text placeholder overlay. adPosIndex 0 aligns it to the bottom; any other value leaves it at the
      * top. One layout is reused across calls.
      */
-    public static void showBannerDlg(int gole){
+    public static void showBannerDlg(int adPosIndex){
         try {
             if (bannerDlglayout == null) {
                 bannerDlglayout = new RelativeLayout(HTAd.htactivity);
@@ -231,34 +231,34 @@ public class TradPlusBanner {
             WindowManager.LayoutParams dialogParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
 
             bannerDlglayout.setClickable(false);
-            RelativeLayout.LayoutParams dialongLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             int rstlocted =-1;
-            rstlocted=gole==0?0:1;
+            rstlocted=adPosIndex==0?0:1;
 
             // Attaches only once, because adding a view that already has a parent throws
             // IllegalStateException.
             if(bannerDlglayout.getParent() == null) HTAd.htactivity.getWindow().addContentView(bannerDlglayout, dialogParams);   //addContentView(v,布局参数)
 			// Clearing first keeps exactly one label per call.
 			bannerDlglayout.removeAllViews();
-            dialongLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             if (rstlocted==0) {
-                dialongLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             RelativeLayout.LayoutParams bannalongLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             bannalongLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bannalongLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 
-            TextView mTexttView = new TextView(HTAd.htactivity);
-			mTexttView.setBackgroundColor(Color.parseColor("#2E1310"));
-            mTexttView.setLayoutParams(dialongLayoutParams);
-            mTexttView.setTextSize(18);
-            mTexttView.setText(gole+"\nBanner AD");
-			mTexttView.setTextColor(Color.WHITE);
-            mTexttView.setGravity(Gravity.CENTER);
-            mTexttView.setPadding(0,8,0,8);
-            bannerDlglayout.addView(mTexttView,dialongLayoutParams);
+            TextView textView = new TextView(HTAd.htactivity);
+			textView.setBackgroundColor(Color.parseColor("#2E1310"));
+            textView.setLayoutParams(textLayoutParams);
+            textView.setTextSize(18);
+            textView.setText(adPosIndex+"\nBanner AD");
+			textView.setTextColor(Color.WHITE);
+            textView.setGravity(Gravity.CENTER);
+            textView.setPadding(0,8,0,8);
+            bannerDlglayout.addView(textView,textLayoutParams);
 
 
 

@@ -108,8 +108,8 @@ public class TradPlusInterstitial{
 
 
 	//显示插屏广告Dlg
-	public static void showInterstitialDlg(String nidi){
-		// Full-screen placeholder dialog labelled with nidi; the X button cancels it.
+	public static void showInterstitialDlg(String label){
+		// Full-screen placeholder dialog showing label; the X button cancels it.
 		try {
 			RelativeLayout rLayout = new RelativeLayout(HTAd.htactivity);
 			rLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -141,13 +141,13 @@ public class TradPlusInterstitial{
 			fxlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			fxlayParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-			TextView mTexttView = new TextView(HTAd.htactivity);
-			mTexttView.setLayoutParams(fxlayParams);
-			mTexttView.setGravity(Gravity.CENTER);
-			mTexttView.setTextSize(18);
-			mTexttView.setTextColor(Color.WHITE);
-			rLayout.addView(mTexttView);
-			mTexttView.setText( nidi+"\nInterstitail AD");
+			TextView textView = new TextView(HTAd.htactivity);
+			textView.setLayoutParams(fxlayParams);
+			textView.setGravity(Gravity.CENTER);
+			textView.setTextSize(18);
+			textView.setTextColor(Color.WHITE);
+			rLayout.addView(textView);
+			textView.setText( label+"\nInterstitail AD");
 
 			// dlg is final so the close-button listener below can capture it.
 			final AlertDialog dlg= showDialog(HTAd.htactivity, rLayout);
@@ -155,7 +155,7 @@ public class TradPlusInterstitial{
 			closeButton.setOnClickListener(new View.OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dlg.cancel();
 
 				}
@@ -168,13 +168,13 @@ public class TradPlusInterstitial{
 	}
 
 	// 显示Dialog并返回
-	public static AlertDialog showDialog(Activity context, View View) {
+	public static AlertDialog showDialog(Activity context, View view) {
 		// show() runs first so the dialog installs its own content before the window content is
-		// replaced with View.
+		// replaced with view.
 		AlertDialog dialog = new AlertDialog.Builder(context,android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(View);
+		window.setContentView(view);
 		// ColorDrawable(0) is fully transparent, leaving only the view's own background.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		return dialog;

@@ -107,8 +107,8 @@ public class TradPlusOpen{
 
 
 	//显示插屏广告Dlg
-	public static void showInterstitialDlg(String nidi){
-		// Full-screen placeholder dialog labelled with nidi; the X button cancels it.
+	public static void showInterstitialDlg(String label){
+		// Full-screen placeholder dialog showing label; the X button cancels it.
 		try {
 			RelativeLayout rLayout = new RelativeLayout(HTAd.htactivity);
 			rLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -140,13 +140,13 @@ public class TradPlusOpen{
 			fxlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			fxlayParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-			TextView mTexttView = new TextView(HTAd.htactivity);
-			mTexttView.setLayoutParams(fxlayParams);
-			mTexttView.setGravity(Gravity.CENTER);
-			mTexttView.setTextSize(18);
-			mTexttView.setTextColor(Color.WHITE);
-			rLayout.addView(mTexttView);
-			mTexttView.setText( nidi+"\nInterstitail AD");
+			TextView textView = new TextView(HTAd.htactivity);
+			textView.setLayoutParams(fxlayParams);
+			textView.setGravity(Gravity.CENTER);
+			textView.setTextSize(18);
+			textView.setTextColor(Color.WHITE);
+			rLayout.addView(textView);
+			textView.setText( label+"\nInterstitail AD");
 
 			// dlg is final so the close-button listener below can capture it.
 			final AlertDialog dlg= showDialog(HTAd.htactivity, rLayout);
@@ -154,7 +154,7 @@ public class TradPlusOpen{
 			closeButton.setOnClickListener(new View.OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dlg.cancel();
 				}
 			});
@@ -165,13 +165,13 @@ public class TradPlusOpen{
 	}
 
 	// 显示Dialog并返回
-	public static AlertDialog showDialog(Activity context, View View) {
+	public static AlertDialog showDialog(Activity context, View view) {
 		// show() runs first so the dialog installs its own content before the window content is
-		// replaced with View.
+		// replaced with view.
 		AlertDialog dialog = new AlertDialog.Builder(context,android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(View);
+		window.setContentView(view);
 		// ColorDrawable(0) is fully transparent, leaving only the view's own background.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		return dialog;
