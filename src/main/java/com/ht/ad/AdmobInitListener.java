@@ -13,7 +13,6 @@ class AdmobInitListener implements OnInitializationCompleteListener{
         // Set as soon as the map has any adapter entry, whatever that adapter's state. An empty
         // map leaves it false.
         for (String adapterClass : adapterStatusMap.keySet()) {
-            AdapterStatus status = adapterStatusMap.get(adapterClass);
             HTAd.IsSuccessInitSDK=true;
         }
     }

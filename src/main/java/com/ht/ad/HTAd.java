@@ -421,11 +421,9 @@ public class HTAd {
 
 		handler.post(new Runnable() {
 			public void run() {
-				FireUtils fireUtils=FireUtils.getInstance(htactivity);
-				fireUtils.trackEvent(key, kvalue);
+				FireUtils.getInstance(htactivity).trackEvent(key, kvalue);
 
-				AFUtils afUtils=AFUtils.getInstance(htactivity);
-				afUtils.trackEvent(key, kvalue);
+				AFUtils.getInstance(htactivity).trackEvent(key, kvalue);
 			}
 		});
 	}
@@ -491,8 +489,7 @@ public class HTAd {
 		return true;
 	}
 	public static String getPackageName(){
-		String name=htactivity.getPackageName();
-		return name;
+		return htactivity.getPackageName();
 	}
 	public static void openMarket(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);

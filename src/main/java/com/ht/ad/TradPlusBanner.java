@@ -117,7 +117,7 @@ public class TradPlusBanner {
         int bannerWidth = HTAd.htactivity.getResources().getDisplayMetrics().widthPixels;
         int bannerHeight = (int) (bannerWidth / 6.4f);
         if (HTConfig.IS_LANDSCAPE) {
-            bannerWidth = (int) (HTAd.htactivity.getResources().getDisplayMetrics().heightPixels);
+            bannerWidth = HTAd.htactivity.getResources().getDisplayMetrics().heightPixels;
             bannerHeight = (int)(bannerWidth / 6.4f);
         }
         // Height is capped at 50dp and floored at 50px. Example: 1080px wide at density 3 gives
@@ -233,21 +233,15 @@ public class TradPlusBanner {
             bannerDlglayout.setClickable(false);
             RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            int rstlocted =-1;
-            rstlocted=adPosIndex==0?0:1;
-
             // Attaches only once, because adding a view that already has a parent throws
             // IllegalStateException.
             if(bannerDlglayout.getParent() == null) HTAd.htactivity.getWindow().addContentView(bannerDlglayout, dialogParams);   //addContentView(v,布局参数)
 			// Clearing first keeps exactly one label per call.
 			bannerDlglayout.removeAllViews();
             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            if (rstlocted==0) {
+            if (adPosIndex==0) {
                 textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
-            RelativeLayout.LayoutParams bannalongLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannalongLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            bannalongLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 
             TextView textView = new TextView(HTAd.htactivity);
