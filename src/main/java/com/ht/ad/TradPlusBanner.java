@@ -106,9 +106,9 @@ public class TradPlusBanner {
         adbanner.layout = new LinearLayout(activity);
         adbanner.layout.setOrientation(LinearLayout.VERTICAL);
         adbanner.layout.setGravity(Gravity.BOTTOM);
-        // -1, -1 means MATCH_PARENT on both sides, so this layout covers the screen and only its
-        // gravity places the banner.
-        activity.addContentView(adbanner.layout, new LinearLayout.LayoutParams(-1, -1));
+        // This layout covers the screen, so only its gravity places the banner.
+        activity.addContentView(adbanner.layout, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         FrameLayout madlayout = new FrameLayout(activity);
 
@@ -153,7 +153,7 @@ public class TradPlusBanner {
         detachLayout();
 
         activity.addContentView(adbanner.layout,
-                new LinearLayout.LayoutParams(-1, -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
     /**
      * Gravity on the full-screen layout moves the banner to the bottom edge.
@@ -220,8 +220,8 @@ public class TradPlusBanner {
     public static RelativeLayout bannerDlglayout= null;
 
     /**
-     * Text placeholder overlay. adPosIndex 0 aligns it to the bottom; any other value leaves it at the
-     * top. One layout is reused across calls.
+     * Text placeholder overlay. AD_BANNER_POS_BOTTOM aligns it to the bottom; any other value leaves
+     * it at the top. One layout is reused across calls.
      */
     public static void showBannerDlg(int adPosIndex){
         try {
@@ -239,7 +239,7 @@ public class TradPlusBanner {
 			// Clearing first keeps exactly one label per call.
 			bannerDlglayout.removeAllViews();
             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            if (adPosIndex==0) {
+            if (adPosIndex==HTConfig.AD_BANNER_POS_BOTTOM) {
                 textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
 

@@ -175,8 +175,8 @@ public class TradPlusInterstitial{
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(view);
-		// ColorDrawable(0) is fully transparent, leaving only the view's own background.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, leaving only the view's own background.
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return dialog;
 	}
 

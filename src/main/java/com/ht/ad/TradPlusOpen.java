@@ -41,9 +41,9 @@ public class TradPlusOpen{
 		// Each loadOpenAd call adds another full-screen container to the activity content.
 		adContainer = new LinearLayout(HTAd.htactivity);
 		adContainer.setOrientation(LinearLayout.VERTICAL);
-		adContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		adContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		//activity有加上一个内容页即可
-		HTAd.htactivity.addContentView(adContainer, new LinearLayout.LayoutParams(-1, -1));
+		HTAd.htactivity.addContentView(adContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		mTpSplashAd=new TPSplash(HTAd.htactivity, HTConfig.TRADPLUS_OPEN_AD_ID);
 		mTpSplashAd.setAdListener(new SplashAdListener() {
@@ -172,8 +172,8 @@ public class TradPlusOpen{
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(view);
-		// ColorDrawable(0) is fully transparent, leaving only the view's own background.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, leaving only the view's own background.
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return dialog;
 	}
 

@@ -27,7 +27,7 @@ public class TPBanner extends FrameLayout {
                 listener.onAdLoadFailed(new TPAdError());
                 return;
             }
-            addView(StandIns.adView(getContext()), new LayoutParams(-1, -1));
+            addView(StandIns.adView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TPAdInfo info = new TPAdInfo();
             listener.onAdLoaded(info);
             listener.onAdImpression(info);

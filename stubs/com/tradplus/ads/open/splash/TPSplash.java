@@ -25,7 +25,7 @@ public class TPSplash extends FullScreenAd<SplashAdListener> {
 
     public void showAd(ViewGroup adContainer) {
         if (!take()) return;
-        adContainer.addView(StandIns.adView(context), new ViewGroup.LayoutParams(-1, -1));
+        adContainer.addView(StandIns.adView(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TPAdInfo info = new TPAdInfo();
         listener.onAdImpression(info);
         listener.onAdClosed(info);
