@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 1 and 5 to 8: TradPlus starts outside the EEA, and the game's ad calls. */
+/** TradPlus starts outside the EEA, and the game's ad calls. */
 public class AdsTest extends LaunchedGame {
     @Test
     public void initAdOutsideTheEeaMakesAndLoadsEachAd() throws Exception {

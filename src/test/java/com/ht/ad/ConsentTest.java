@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 4: consent in the EEA, here a German locale. */
+/** Consent in the EEA, here a German locale. */
 @Config(qualifiers = "de-rDE")
 public class ConsentTest extends LaunchedGame {
     @Test

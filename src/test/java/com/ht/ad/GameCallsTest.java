@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 
-/** Jobs 9 to 12: events, the exit and rate dialogs, store links. */
+/** Events, the exit and rate dialogs, store links. */
 public class GameCallsTest extends LaunchedGame {
     private static final String STORE = "com.android.vending";
 

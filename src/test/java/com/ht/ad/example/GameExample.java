@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The game's part, run under Robolectric in a German locale: its Activity starts HTAd, then it
- * makes each job's call once, the way a game does, and prints what came of it. The game's native
+ * makes each of its calls once, the way a game does, and prints what came of it. The game's native
  * side, ShadowGameNative, prints the reward result. Run: mvn -q test -Dtest=GameExample
  */
 @Config(qualifiers = "de-rDE")
